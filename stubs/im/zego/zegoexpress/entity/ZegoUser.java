@@ -1,0 +1,16 @@
+// Stand-in for the ZEGO Express SDK's ZegoUser (the SDK is not served by any registry for the JVM).
+package im.zego.zegoexpress.entity;
+
+public class ZegoUser {
+    public String userID;
+    public String userName;
+
+    public ZegoUser(String userID) {
+        this(userID, userID);
+    }
+
+    public ZegoUser(String userID, String userName) {
+        this.userID = userID;
+        this.userName = userName;
+    }
+}
