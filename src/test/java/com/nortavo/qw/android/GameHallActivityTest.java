@@ -22,6 +22,7 @@ public class GameHallActivityTest extends GameHallTestBase {
     public void startRegistersEveryInterfaceAndDestroyDestroysTheEngine() {
         assertEquals(GameHallActivity.class.getName(), launchIntent.getComponent().getClassName());
         assertSame(activity, Constants.gameHallAs);
+        assertEquals(Constants.gameUrl, activity.nativeAndroid.gameUrl);
         assertEquals(new TreeSet<>(Arrays.asList("onLoginLiveRoom", "onStartPunlishStream", "onStopPublishingStream",
                 "onStartPlayingStream", "onStopPlayingStream", "onEnableAEC", "onEnableHeadphoneAEC", "onSetAECMode",
                 "onEnableANS", "onSendCustomCommand", "onLogoutRoom", "onMuteMicrophone", "onIsMicrophoneMuted",
