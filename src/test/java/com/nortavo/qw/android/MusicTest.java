@@ -108,9 +108,18 @@ public class MusicTest extends GameHallTestBase {
     }
 
     @Test
-    public void aMissingFileFailsAndAfterExitTheNextLoadWorks() throws Exception {
+    public void aMissingFileFailsAndAfterExitOnlyTheNextLoadAnswers() throws Exception {
         assertEquals(asList("onPlayerMusic: error*2"), game("onPlayerMusic", new File(music, "none.wav").getPath()));
         game("onExitMusic", "");
+        for (String name : asList("onSetMusicVolume", "onEnableRepeat", "onSetMusicPro", "onPlayerMusicOption",
+                "onGetTotalDuration", "onGetCurrentProgress", "onGetMusicPlayVolume", "onExitMusic")) {
+            assertEquals(asList(), game(name, "1"));
+        }
+        // A load and a seek whose answers come after the exit.
+        activity.nativeAndroid.callFromGame("onPlayerMusic", wav("a.wav", 2));
+        activity.nativeAndroid.callFromGame("onSetMusicPro", "500");
+        activity.nativeAndroid.callFromGame("onExitMusic", "");
+        assertEquals(asList(), sent());
         assertEquals(asList("onPlayerMusic: 0", "onMusicPlayState: 1"), game("onPlayerMusic", wav("a.wav", 2)));
     }
 }

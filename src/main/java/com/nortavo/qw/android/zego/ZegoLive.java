@@ -378,8 +378,8 @@ public class ZegoLive {
                     JSONObject json = new JSONObject(data);
                     String msg = json.getString("msg");
                     // The text is kept in curmsg so the send callback can echo it back as if
-                    // received; a second send before the first result arrives overwrites it and
-                    // the earlier result reports the newer text.
+                    // received; each send's result puts its own text back first, so a second send
+                    // before the first result arrives does not change what the first echoes.
                     curmsg = msg;
                     String userlist = json.getString("userlist");
                     // The user list arrives as IDs joined by '$'; split takes a regex, so the
@@ -396,7 +396,13 @@ public class ZegoLive {
                         Log.v(LogTAG + "发送自定义信令3",   users.toString());
                     }
 
-                    zegoEngine.sendCustomCommand(roomId,msg,users,sendCommandCallback);
+                    zegoEngine.sendCustomCommand(roomId,msg,users,new IZegoIMSendCustomCommandCallback() {
+                        @Override
+                        public void onIMSendCustomCommandResult(int errorCode) {
+                            curmsg = msg;
+                            sendCommandCallback.onIMSendCustomCommandResult(errorCode);
+                        }
+                    });
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -473,16 +479,20 @@ public class ZegoLive {
         nativeAndroid.setExternalInterface("onSetMusicVolume", new INativePlayer.INativeInterface() {
             @Override
             public void callback(String data) {
-                // These music commands use mPlayer directly; called before login or after
-                // "onExitMusic", they hit a null player.
-                mPlayer.setVolume (Integer.parseInt(data));
+                // These music commands do nothing while there is no player: before login or
+                // music, or after "onExitMusic" or logout.
+                if (mPlayer != null){
+                    mPlayer.setVolume (Integer.parseInt(data));
+                }
             }
         });
         //设置背景音曲重复播放
         nativeAndroid.setExternalInterface("onEnableRepeat", new INativePlayer.INativeInterface() {
             @Override
             public void callback(String data) {
-                mPlayer.enableRepeat ( data.equals("1"));
+                if (mPlayer != null){
+                    mPlayer.enableRepeat ( data.equals("1"));
+                }
             }
         });
 
@@ -490,7 +500,9 @@ public class ZegoLive {
         nativeAndroid.setExternalInterface("onSetMusicPro", new INativePlayer.INativeInterface() {
             @Override
             public void callback(String data) {
-                mPlayer.seekTo(Long.parseLong(data),curProMusicCallback);
+                if (mPlayer != null){
+                    mPlayer.seekTo(Long.parseLong(data),curProMusicCallback);
+                }
             }
         });
         //背景音乐播放控制：0开始 1暂停 2恢复 3停止
@@ -499,6 +511,9 @@ public class ZegoLive {
             public void callback(String data) {
                 // Options are exact strings: "0" start, "1" pause, "2" resume, "3" stop; anything
                 // else is ignored.
+                if (mPlayer == null){
+                    return;
+                }
                 if(data.equals("0")){
                     mPlayer.start();
                 }
@@ -517,29 +532,37 @@ public class ZegoLive {
         nativeAndroid.setExternalInterface("onExitMusic", new INativePlayer.INativeInterface() {
             @Override
             public void callback(String data) {
-                zegoEngine.destroyMediaPlayer(mPlayer);
-                mPlayer = null;
+                if (mPlayer != null){
+                    zegoEngine.destroyMediaPlayer(mPlayer);
+                    mPlayer = null;
+                }
             }
         });
         //获取背景音乐总时长
         nativeAndroid.setExternalInterface("onGetTotalDuration", new INativePlayer.INativeInterface() {
             @Override
             public void callback(String data) {
-                nativeAndroid.callExternalInterface("onGetTotalDuration", ""+mPlayer.getTotalDuration());
+                if (mPlayer != null){
+                    nativeAndroid.callExternalInterface("onGetTotalDuration", ""+mPlayer.getTotalDuration());
+                }
             }
         });
         //获取背景音乐当前进度
         nativeAndroid.setExternalInterface("onGetCurrentProgress", new INativePlayer.INativeInterface() {
             @Override
             public void callback(String data) {
-                nativeAndroid.callExternalInterface("onGetCurrentProgress", ""+mPlayer.getCurrentProgress());
+                if (mPlayer != null){
+                    nativeAndroid.callExternalInterface("onGetCurrentProgress", ""+mPlayer.getCurrentProgress());
+                }
             }
         });
         //获取背景音乐当前播放的音量值
         nativeAndroid.setExternalInterface("onGetMusicPlayVolume", new INativePlayer.INativeInterface() {
             @Override
             public void callback(String data) {
-                nativeAndroid.callExternalInterface("onGetMusicPlayVolume", ""+mPlayer.getPlayVolume ());
+                if (mPlayer != null){
+                    nativeAndroid.callExternalInterface("onGetMusicPlayVolume", ""+mPlayer.getPlayVolume ());
+                }
             }
         });
         //设置声浪的频率为多久回调一次
@@ -553,7 +576,7 @@ public class ZegoLive {
     //加入房间
     private void onLoginLiveRoom(String roomId,String userId,String userName){
         // Preview and sound level monitoring start before login, so levels flow as soon as streams
-        // are played; a media player is created for each login.
+        // are played; a media player is created for each login, replacing the last one.
         zegoEngine.startPreview(null);
         zegoEngine.startSoundLevelMonitor();
         ZegoUser zusers = new ZegoUser(userId,userName);
@@ -575,6 +598,9 @@ public class ZegoLive {
     //创建背景音乐播放对象
     ZegoMediaPlayer mPlayer;
     private void onCreateMediaPlayer(){
+        if (mPlayer != null){
+            zegoEngine.destroyMediaPlayer(mPlayer);
+        }
         mPlayer =  zegoEngine.createMediaPlayer();
         mPlayer.setAudioHandler(musicCallback);
         mPlayer.setEventHandler(musicEventCallback);
@@ -705,9 +731,9 @@ public class ZegoLive {
             }
             if(0 != errorCode){
                 nativeAndroid.callExternalInterface("onPlayerMusic", "error*" + errorCode);
-            }else{
+            }else if (mPlayer != null){
                 // Playback starts automatically after a successful load, and the total duration is
-                // cached then for later progress reports.
+                // cached then for later progress reports; after "onExitMusic" nothing is sent.
                 mPlayer.start();
                 musicAllPro =   mPlayer.getTotalDuration();
                 nativeAndroid.callExternalInterface("onPlayerMusic",  "0");
@@ -725,8 +751,10 @@ public class ZegoLive {
                 nativeAndroid.callExternalInterface("onSetMusicPro", "error*" + errorCode);
             }
             // The current position is reported after every seek, including failed ones, so the
-            // game side can resync its progress display.
-            nativeAndroid.callExternalInterface("onGetCurrentProgress", ""+mPlayer.getCurrentProgress());
+            // game side can resync its progress display, unless the music was exited meanwhile.
+            if (mPlayer != null){
+                nativeAndroid.callExternalInterface("onGetCurrentProgress", ""+mPlayer.getCurrentProgress());
+            }
         }
     };
 
