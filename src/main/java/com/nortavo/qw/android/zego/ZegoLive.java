@@ -122,10 +122,9 @@ public class ZegoLive {
                 if(Constants.debugLog){
                     Log.v(LogTAG+"相同房间内其他用户推的流增加或减少的通知","roomID:"+roomID+"=updateType:"+updateType.value()+"=streamList:"+streamList.toString());
                 }
-                // Update type 0 means streams were added and 1 means removed; each added stream is
-                // played at once and each removed one stopped, so the game side never starts
-                // remote playback itself for these.
-                if(updateType.value() == 0){
+                // Each added stream is played at once and each removed one stopped, so the game
+                // side never starts remote playback itself for these.
+                if(updateType == ZegoUpdateType.ADD){
                     for (ZegoStream zegoStream : streamList) {
                         if(zegoStream!=null){
 
@@ -134,7 +133,7 @@ public class ZegoLive {
                         }
                     }
                 }
-                if(updateType.value() == 1){
+                if(updateType == ZegoUpdateType.DELETE){
                     for (ZegoStream zegoStream : streamList) {
                         if(zegoStream!=null){
                             onStopPlayingStream(zegoStream.streamID);
@@ -248,9 +247,9 @@ public class ZegoLive {
                 if(Constants.debugLog){
                     Log.v(LogTAG+"房间状态变化通知","roomID:"+roomID+"=state:"+state.value());
                 }
-                // Room state value 2 is treated as logged in for the current room; every state
-                // change is also forwarded as "roomID*state".
-                if(roomId.equals(roomID) && state.value() == 2){
+                // Connected to the current room counts as logged in; every state change is also
+                // forwarded as "roomID*state".
+                if(roomId.equals(roomID) && state == ZegoRoomState.CONNECTED){
                     nativeAndroid.callExternalInterface("onLoginRoomSuc","1");
                 }
                 nativeAndroid.callExternalInterface("onRoomStatueNotice",roomID+"*"+state.value());
