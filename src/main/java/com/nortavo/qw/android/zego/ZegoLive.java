@@ -384,10 +384,10 @@ public class ZegoLive {
                     // The user list arrives as IDs joined by '$'; split takes a regex, so the
                     // dollar sign must be escaped. An empty list string yields one ZegoUser with
                     // an empty ID.
-                    String[] klist = userlist.split("\\$");
+                    String[] userIDs = userlist.split("\\$");
                     ArrayList<ZegoUser> users = new ArrayList<ZegoUser>();
-                    for (int i = 0; i < klist.length; i++) {
-                        users.add(new ZegoUser(klist[i]));
+                    for (int i = 0; i < userIDs.length; i++) {
+                        users.add(new ZegoUser(userIDs[i]));
                     }
                     if(Constants.debugLog) {
                         Log.v(LogTAG + "发送自定义信令1",   roomId);
@@ -578,8 +578,7 @@ public class ZegoLive {
         // are played; a media player is created for each login, replacing the last one.
         zegoEngine.startPreview(null);
         zegoEngine.startSoundLevelMonitor();
-        ZegoUser zusers = new ZegoUser(userId,userName);
-        zegoEngine.loginRoom(roomId,zusers);
+        zegoEngine.loginRoom(roomId,new ZegoUser(userId,userName));
         onCreateMediaPlayer();
     }
     private void onStartPunlishStream(String streamid){
@@ -633,10 +632,10 @@ public class ZegoLive {
         ZegoExpressEngine.destroyEngine(null);
     }
     //接受到消息
-    private void onRecvMsg(String rooid,String userId,String userName,String msg){
+    private void onRecvMsg(String roomID,String userId,String userName,String msg){
         try {
             JSONObject jb = new JSONObject();
-            jb.put("roomID",rooid);
+            jb.put("roomID",roomID);
             jb.put("userID",userId);
             jb.put("userName",userName);
             jb.put("msg",msg);
