@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// The music jobs: scanning the Music folder and background music through the engine's media player.
+// Music: scanning the Music folder and background music through the engine's media player.
 @RunWith(RobolectricTestRunner.class)
 public class MusicTest extends GameHallTestBase {
     private final File music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);

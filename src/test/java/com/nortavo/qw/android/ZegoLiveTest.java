@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// The room and voice jobs: the test plays the game's script, and the service through the engine's event handler.
+// Room and voice: the test plays the game's script, and the service through the engine's event handler.
 @RunWith(RobolectricTestRunner.class)
 public class ZegoLiveTest extends GameHallTestBase {
     private List<String> login() {

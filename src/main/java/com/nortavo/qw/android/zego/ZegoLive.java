@@ -289,7 +289,7 @@ public class ZegoLive {
             @Override
             public void callback(String message) {
                 if(Constants.debugLog){
-                    Log.v(LogTAG+"开始推流",  "" + "message:" + message);
+                    Log.v(LogTAG+"开始推流",  "message:" + message);
                 }
                 onStartPunlishStream(message);
             }
@@ -299,7 +299,7 @@ public class ZegoLive {
             @Override
             public void callback(String message) {
                 if(Constants.debugLog){
-                    Log.v(LogTAG+"停止推流",  "" + "");
+                    Log.v(LogTAG+"停止推流",  "");
                 }
                 onStopPublishingStream();
             }
@@ -437,9 +437,9 @@ public class ZegoLive {
         //获取是否已静音麦克风
         nativeAndroid.setExternalInterface("onIsMicrophoneMuted", new INativePlayer.INativeInterface() {
             @Override
-            public void callback(String data) {;
-                boolean info = zegoEngine.isMicrophoneMuted();
-                nativeAndroid.callExternalInterface("onIsMicrophoneMuted", info ? "1" : "0");
+            public void callback(String data) {
+                boolean muteMicrophone = zegoEngine.isMicrophoneMuted();
+                nativeAndroid.callExternalInterface("onIsMicrophoneMuted", muteMicrophone ? "1" : "0");
 
             }
         });
